@@ -94,10 +94,7 @@ public class MainActivityTest {
     @Test
     public void oneFingerDragsTheSphereOnlyAfterThePinchLifted() throws Exception {
         startPastTutorial();
-        touch(MotionEvent.ACTION_DOWN, 100, 200);
-        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 400, 600);
-        touch(MotionEvent.ACTION_MOVE, 100, 200, 400, 600);
-        touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 400, 600);
+        pinch();
         touch(MotionEvent.ACTION_MOVE, 50, 60);
         assertEquals(250, activity.sfera.getX());
 
@@ -206,12 +203,12 @@ public class MainActivityTest {
                 .build());
     }
 
+    /** Two fingers at (100,200) and (400,600); the first stays down. */
     private void pinch() {
         touch(MotionEvent.ACTION_DOWN, 100, 200);
         touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 400, 600);
         touch(MotionEvent.ACTION_MOVE, 100, 200, 400, 600);
         touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 400, 600);
-        touch(MotionEvent.ACTION_UP, 100, 200);
     }
 
     private void doubleTap(float x, float y) {
