@@ -110,8 +110,9 @@ public class MainActivityTest {
     public void shakeFiresTheSphereAsABeam() throws Exception {
         startPastTutorial();
         SensorManager sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-        shake(sensorManager, 1f);
+        shake(sensorManager, 3f);
         assertFalse(MainActivity.lanciata);
+        assertEquals(0, activity.raggio.scaleWidth);
 
         pinch();
         shake(sensorManager, 2f);
