@@ -38,15 +38,13 @@ public class Sfera {
     public int getX()
     {
         AbsoluteLayout.LayoutParams l = (AbsoluteLayout.LayoutParams) imageView.getLayoutParams();
-        int res = l.x+(diameter/2);
-        return res;
+        return l.x+(diameter/2);
     }
 
     public int getY()
     {
         AbsoluteLayout.LayoutParams l = (AbsoluteLayout.LayoutParams) imageView.getLayoutParams();
-        int res = l.y+(diameter/2);
-        return res;
+        return l.y+(diameter/2);
     }
 
     /**
