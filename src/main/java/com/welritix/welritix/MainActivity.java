@@ -336,17 +336,15 @@ public class MainActivity extends Activity implements GestureDetector.OnDoubleTa
     public boolean onSingleTapConfirmed(MotionEvent event)
     {
         Log.i("DKM","Single tap on "+event.getY());
-        boolean res = true;
         if (event.getY() > (screen_height/4))
         {
-            res = true;
+            return true;
         }
         else
         {
             FlashAnimation.detransform();
-            res = false;
+            return false;
         }
-        return res;
     }
 
     public void nascondiTutorial(View view)
